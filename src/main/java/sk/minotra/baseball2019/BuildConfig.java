@@ -1,0 +1,6 @@
+package sk.minotra.baseball2019;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
