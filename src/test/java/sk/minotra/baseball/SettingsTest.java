@@ -1,0 +1,42 @@
+package sk.minotra.baseball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import inlogic.android.app.J2meTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The music setting: defaults at the first start, toggled in the menu, read back at the next launch. */
+@RunWith(J2meTestRunner.class)
+public class SettingsTest {
+	@Test
+	public void musicItemTogglesSavesAndIsReadBackAtTheNextLaunch() throws Exception {
+		GameHarness g = GameHarness.start(360, 640);
+		assertTrue(Settings.bMusic);
+		assertTrue(new java.io.File(g.activity.getFilesDir(), "settings.rms").exists());
+		g.toMenu();
+		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		// the music item is the third of the lower row
+		g.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		g.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		g.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertFalse(Settings.bMusic);
+		assertFalse(4 == GameHarness.musicState(XX.MUSIC_MENU_ID));
+		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		g.finish();
+
+		// a new launch reads the saved value, whatever the process held before
+		Settings.bMusic = true;
+		g = GameHarness.start(360, 640);
+		assertFalse(Settings.bMusic);
+		g.finish();
+	}
+}

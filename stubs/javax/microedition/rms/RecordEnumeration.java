@@ -1,0 +1,11 @@
+/*
+ * Stand-in J2ME-to-Android bridge: a small working replacement written from the game's callers.
+ */
+package javax.microedition.rms;
+
+public interface RecordEnumeration {
+	boolean hasNextElement();
+
+	/** The next record's id; throws NoSuchElementException past the last one. */
+	int nextRecordId();
+}
