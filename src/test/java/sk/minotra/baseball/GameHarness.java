@@ -116,13 +116,17 @@ public class GameHarness {
 		return b;
 	}
 
-	/** From the start through the splash and the music choice (music on, FIRE) to the main menu. */
+	/**
+	 * From the start through the splash and the music choice (music on, FIRE) to the main menu,
+	 * with its first item selected (the selection is static and outlives an earlier start).
+	 */
 	public void toMenu() {
 		for (int t = 0; t < 10000 && !(screen() instanceof ScreenSplash && screen().getActualMode() == ScreenSplash.MODE_MUSIC); t += 100) {
 			run(100);
 		}
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		run(200);
+		key(KeyEvent.KEYCODE_DPAD_UP);
 	}
 
 	/** State of a music player of XX.soundManager: 4 while it plays. */
