@@ -45,7 +45,7 @@ public class ScreenGame implements IScreen {
 
 	// the pitch in progress
 	private int iTime;
-	int iCellX, iCellY;
+	private int iCellX, iCellY;
 	boolean bThrown;
 	private boolean bSwung;
 	private boolean bHittable;
@@ -254,7 +254,6 @@ public class ScreenGame implements IScreen {
 	void callField() {
 		Resources.reloadBackground(2);
 		Resources.loadField();
-		ball.ready();
 		ball.init(Defines.playerPositions[Defines.PLAYER_BAT][0], Defines.playerPositions[Defines.PLAYER_BAT][1]);
 		ball.setProperties(Resources.iBall2W, Resources.iBall2H);
 		ball.inFieldShoot();
@@ -274,9 +273,21 @@ public class ScreenGame implements IScreen {
 			fld.executeCatchAction(ball);
 			bat.tagOut();
 		}
-		// A loose ball that no throw is bringing to a team-mate is chased by the nearest fielder.
+		// A loose ball that no throw is bringing to a team-mate is chased by the nearest fielder;
+		// a batted ball still in the air by the one nearest to where it comes down.
 		if (!ball.isOwned() && (!ball.hasTarget() || ball.missed() || !ball.bFly)) {
 			BaseballPlayer p = fld.getCloserToBall(ball);
+			if (ball.beforeFirstTouch() && !ball.wasThrown()) {
+				int d = Integer.MAX_VALUE;
+				for (int i = 0; i < 9; i++) {
+					BaseballPlayer q = fld.getPlayer(i);
+					int e = Common.distance(q.getX(), q.getY(), ball.getFirstPointX(), ball.getFirstPointY());
+					if (e < d) {
+						d = e;
+						p = q;
+					}
+				}
+			}
 			if (p != ball.getFollowPlayer()) {
 				ball.follow(p);
 				fld.prepareForCatch(p);
