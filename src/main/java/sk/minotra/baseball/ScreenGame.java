@@ -85,7 +85,11 @@ public class ScreenGame implements IScreen {
 		mode = MODE_LOADING;
 	}
 
-	public void update(int tick) {
+	/**
+	 * The game thread updates while the UI thread paints and delivers input; the scene loaders
+	 * replace images on the way, so these calls take turns.
+	 */
+	public synchronized void update(int tick) {
 		switch (mode) {
 			case MODE_LOADING:
 				// The bases must exist before a team is built, and the field positions (from the
@@ -351,7 +355,7 @@ public class ScreenGame implements IScreen {
 		mode = MODE_RESULT;
 	}
 
-	public void keyPressed(int keyCode) {
+	public synchronized void keyPressed(int keyCode) {
 		switch (mode) {
 			case MODE_PITCH:
 				if (Keys.key_fn2) {
@@ -415,7 +419,7 @@ public class ScreenGame implements IScreen {
 	/**
 	 * Taps on the soft buttons are turned into fn1 or fn2 key flags and passed to keyPressed.
 	 */
-	public void pointerPressed(int x, int y) {
+	public synchronized void pointerPressed(int x, int y) {
 		if (Resources.isInLeftButton(x, y)) {
 			Keys.key_fn1 = true;
 			Keys.key_fn2 = false;
@@ -546,7 +550,7 @@ public class ScreenGame implements IScreen {
 		XX.soundManager.Play(XX.MUSIC_GAME_ID, -1);
 	}
 
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 		switch (mode) {
 			case MODE_PITCH:
 			case MODE_FIELD:

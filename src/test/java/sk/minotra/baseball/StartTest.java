@@ -37,6 +37,24 @@ public class StartTest {
 	}
 
 	@Test
+	public void splashStepsAreSkippedByKeysAndMusicIsChosenWithUpDownAndFire() {
+		GameHarness g = GameHarness.start(360, 640);
+		g.run(200);
+		g.key(KeyEvent.KEYCODE_5);
+		g.run(100);
+		assertEquals(ScreenSplash.MODE_GAME_LOGO, g.screen().getActualMode());
+		g.key(KeyEvent.KEYCODE_5);
+		g.run(100);
+		assertEquals(ScreenSplash.MODE_MUSIC, g.screen().getActualMode());
+		g.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		g.key(KeyEvent.KEYCODE_DPAD_UP);
+		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals("Screen menu", g.screen().getActualModeName());
+		assertTrue(Settings.bMusic);
+		g.finish();
+	}
+
+	@Test
 	public void quitAsksFirstThenSavesStopsTheMusicAndFinishes() throws Exception {
 		GameHarness g = GameHarness.start(360, 640);
 		g.toMenu();
