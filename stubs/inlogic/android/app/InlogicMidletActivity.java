@@ -61,8 +61,7 @@ public class InlogicMidletActivity extends Activity {
 		replacements.clear();
 		try {
 			// MIDlet-1 is "name,icon,class", as in a JAD file.
-			String midlet1 = getPackageManager().getActivityInfo(getComponentName(),
-					PackageManager.GET_META_DATA).metaData.getString("MIDlet-1");
+			String midlet1 = getAppProperty("MIDlet-1");
 			midlet = (MIDlet) Class.forName(midlet1.split(",")[2].trim()).getConstructor().newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -94,6 +93,15 @@ public class InlogicMidletActivity extends Activity {
 			}
 		}
 		return fit != null ? fit : smallest;
+	}
+
+	/** A JAD-style property of the MIDlet, from this activity's manifest meta-data; null when absent. */
+	public String getAppProperty(String key) {
+		try {
+			return getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData.getString(key);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private Canvas currentCanvas() {

@@ -4,8 +4,6 @@
  */
 package javax.microedition.midlet;
 
-import android.content.pm.PackageManager;
-
 import inlogic.android.app.InlogicMidletActivity;
 
 public abstract class MIDlet {
@@ -41,12 +39,7 @@ public abstract class MIDlet {
 
 	/** The JAD-style property, from the activity's manifest meta-data; null when absent. */
 	public final String getAppProperty(String key) {
-		try {
-			return getActivity().getPackageManager().getActivityInfo(getActivity().getComponentName(),
-					PackageManager.GET_META_DATA).metaData.getString(key);
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return getActivity().getAppProperty(key);
 	}
 
 	/** Finishes the activity, on the UI thread. */
