@@ -48,10 +48,6 @@ public class InlogicMidletActivity extends Activity {
 		return canvasSize[1];
 	}
 
-	public MIDlet getMidlet() {
-		return midlet;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -137,10 +133,18 @@ public class InlogicMidletActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The manifest declares every configuration change, so this runs only when the activity ends.
+	 * When it finishes, the MIDlet is destroyed and, as in MIDP, the process ends with it: the next
+	 * start begins afresh instead of reusing the MIDlet's static state.
+	 */
 	@Override
 	protected void onDestroy() {
 		midlet.bridgeDestroyApp(true);
 		super.onDestroy();
+		if (isFinishing()) {
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 	}
 
 	/**

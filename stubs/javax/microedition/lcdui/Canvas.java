@@ -66,9 +66,6 @@ public abstract class Canvas extends Displayable {
 	protected void pointerReleased(int x, int y) {
 	}
 
-	protected void sizeChanged(int w, int h) {
-	}
-
 	protected void showNotify() {
 	}
 

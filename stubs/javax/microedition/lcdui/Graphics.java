@@ -69,9 +69,11 @@ public class Graphics {
 		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
+	/** A one-pixel outline through the pixel centres: (w + 1) x (h + 1) pixels, as in MIDP. */
 	public void drawRect(int x, int y, int w, int h) {
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(x, y, x + w, y + h, paint);
+		paint.setStrokeWidth(1);
+		canvas.drawRect(x + .5f, y + .5f, x + w + .5f, y + h + .5f, paint);
 	}
 
 	/** Angles in degrees, counter-clockwise from three o'clock as in MIDP. */

@@ -4,7 +4,4 @@
 package javax.microedition.media;
 
 public class MediaException extends Exception {
-	public MediaException(String message) {
-		super(message);
-	}
 }

@@ -4,8 +4,6 @@
 package javax.microedition.rms;
 
 public interface RecordEnumeration {
-	boolean hasNextElement();
-
 	/** The next record's id; throws NoSuchElementException past the last one. */
 	int nextRecordId();
 }

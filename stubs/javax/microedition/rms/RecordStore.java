@@ -114,10 +114,6 @@ public class RecordStore {
 			boolean keepUpdated) {
 		final Iterator<Integer> ids = new ArrayList<Integer>(records.keySet()).iterator();
 		return new RecordEnumeration() {
-			public boolean hasNextElement() {
-				return ids.hasNext();
-			}
-
 			public int nextRecordId() {
 				return ids.next();
 			}

@@ -228,9 +228,10 @@ public class Baseball {
 	}
 
 	/**
-	 * Counts as a miss when, on an axis, the ball's offset from the target has the same sign as
-	 * the overshoot step, meaning the ball is already at or past the target on that axis. Nothing
-	 * is tested while the ball is owned or has no target.
+	 * Counts as a miss when, on an axis the ball moves along, the ball's offset from the target has
+	 * the same sign as the overshoot step, meaning the ball is already at or past the target on
+	 * that axis. An axis with a zero step is not tested, and nothing is tested while the ball is
+	 * owned or has no target.
 	 */
 	void missTarget() {
 		bMissedBall = false;
@@ -245,8 +246,8 @@ public class Baseball {
 			iTarget2Y = plTarget.getY() + iNextY;
 			iTmpX = _iPosX - plTarget.getX();
 			iTmpY = _iPosY - plTarget.getY();
-			bMissX = (iTmpX <= 0 && iNextX <= 0) || (iTmpX > 0 && iNextX > 0);
-			bMissY = (iTmpY <= 0 && iNextY <= 0) || (iTmpY > 0 && iNextY > 0);
+			bMissX = (iTmpX <= 0 && iNextX < 0) || (iTmpX > 0 && iNextX > 0);
+			bMissY = (iTmpY <= 0 && iNextY < 0) || (iTmpY > 0 && iNextY > 0);
 			bMissedBall = bMissX || bMissY;
 		}
 	}

@@ -313,8 +313,9 @@ public class BaseballPlayer {
 
 	/**
 	 * One tick; bench players do nothing. A runner heading for a base whose keeper holds the ball
-	 * is out, and its team counts the out. The ball's follower chases it, while a player a throw
-	 * is aimed at stands and waits. Within TARGET_DIFF of the ball, a batted ball that has not
+	 * is out, and its team counts the out. The ball's follower chases it, and a keeper who does
+	 * leaves his base, which then has no keeper to put a runner out; a player a throw is aimed at
+	 * stands and waits. Within TARGET_DIFF of the ball, a batted ball that has not
 	 * bounced yet opens one catch chance (isBallFromFirst), which BaseballTeam.executeCatchAction
 	 * settles; any other ball is simply taken. Players move RUNNER_SPEED / 64 px a tick, a quarter
 	 * of that when slowed, and like the field ball ignore the tick length. On reaching its target
@@ -329,8 +330,12 @@ public class BaseballPlayer {
 			owner.strikerOut();
 			return;
 		}
-		if (b.getFollowPlayer() == this)
+		if (b.getFollowPlayer() == this) {
 			moveTo(MOVE_BALL, b.getX(), b.getY());
+			// A keeper who goes after the ball leaves his base.
+			if (getKeperBaseIdx() >= 0 && Defines.getBase(getKeperBaseIdx()).isHisBase(this))
+				Defines.getBase(getKeperBaseIdx()).keeperLeaving();
+		}
 		if (b.getTargetPlayer() == this)
 			bBallTarget = true;
 		if ((_iMove == MOVE_BALL || bBallTarget) && isNear(b.getX(), b.getY())) {

@@ -375,8 +375,11 @@ public class ScreenGame implements IScreen {
 			case MODE_FIELD:
 				if (Keys.key_fn2) {
 					invokeGameMenu();
-				} else if (keyCode > 7 && keyCode < 12) {
-					fieldAction(keyCode - 7);
+				} else {
+					if (Keys.key_num1) fieldAction(1);
+					if (Keys.key_num2) fieldAction(2);
+					if (Keys.key_num3) fieldAction(3);
+					if (Keys.key_num4) fieldAction(4);
 				}
 				break;
 
@@ -471,17 +474,17 @@ public class ScreenGame implements IScreen {
 		}
 	}
 
-	public void pointerDragged(int x, int y) {
+	public synchronized void pointerDragged(int x, int y) {
 		if (mode == MODE_INSTRUCTIONS) Resources.dragText(y);
 	}
 
-	public void pointerReleased(int x, int y) {
+	public synchronized void pointerReleased(int x, int y) {
 	}
 
 	/**
 	 * Play stops in the pause menu, also when the application is hidden or paused.
 	 */
-	public void invokeGameMenu() {
+	public synchronized void invokeGameMenu() {
 		if (mode == MODE_PITCH || mode == MODE_FIELD) {
 			iPrevMode = mode;
 			callPause();
@@ -544,7 +547,7 @@ public class ScreenGame implements IScreen {
 	/**
 	 * Restarts the game music; play stays in the pause menu.
 	 */
-	public void resume() {
+	public synchronized void resume() {
 		XX.soundManager.Stop();
 		XX.soundManager.SetSoundOn(Settings.bMusic);
 		XX.soundManager.Play(XX.MUSIC_GAME_ID, -1);

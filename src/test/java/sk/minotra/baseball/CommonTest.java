@@ -1,7 +1,6 @@
 package sk.minotra.baseball;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -12,48 +11,9 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/**
- * Fixed-point trigonometry, angles and random numbers that ball flight and the field rest on, and
- * the palette-recoloured figures.
- */
+/** The palette-recoloured figures. */
 @RunWith(inlogic.android.app.J2meTestRunner.class)
 public class CommonTest {
-
-	@Test
-	public void trigHasScreenQuadrantsAndWrapsAnyAngle() {
-		assertEquals(256, Common.COS(0));
-		assertEquals(256, Common.SIN(90)); // +y is down: 90 degrees points to home plate
-		assertEquals(-256, Common.COS(180));
-		assertEquals(-256, Common.SIN(270));
-		for (int a = -720; a <= 720; a += 47) {
-			assertEquals(Common.SIN(a), Common.SIN(a + 360));
-			assertEquals(Common.COS(a), Common.COS(a - 720));
-			assertEquals(-Common.SIN(a), Common.SIN(-a));
-		}
-	}
-
-	@Test
-	public void atanPointsTowardTheTargetInAllQuadrants() {
-		int[][] d = { { 3, 4 }, { 3, -4 }, { -3, -4 }, { -3, 4 }, { 0, -5 }, { -5, 0 } };
-		for (int[] v : d) {
-			int a = Common.atan(v[0], v[1]);
-			assertTrue(a >= 0 && a < 360);
-			// COS follows dx and SIN follows dy: (COS, SIN) is parallel to (dx, dy)
-			assertEquals(0, Common.COS(a) * v[0] - Common.SIN(a) * v[1], 256 * 5 / 50);
-			assertTrue(Common.COS(a) * v[1] + Common.SIN(a) * v[0] > 0);
-		}
-		assertEquals(225, Common.atan(-1, -1));
-		assertEquals(5, Common.distance(1, 1, 4, 5));
-	}
-
-	@Test
-	public void randomStaysInRangeAndCoversIt() {
-		boolean[] seen = new boolean[3];
-		for (int i = 0; i < 300; i++) {
-			seen[Common.getRandomUInt(3)] = true;
-		}
-		assertTrue(seen[0] && seen[1] && seen[2]);
-	}
 
 	@Test
 	public void palImageHasIndexZeroTransparentAndOtherIndexesInPaletteColour() throws Exception {

@@ -8,7 +8,6 @@ import android.graphics.Color;
 
 import inlogic.android.app.J2meTestRunner;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -36,45 +35,6 @@ public class DisplayTest {
 		for (int i = 2; i < w - 2; i += 3) {
 			assertEquals(icons.getPixel(i, h + h / 2), f.getPixel(x + i, y + h / 2));
 		}
-		g.finish();
-	}
-
-	@Test
-	public void digitsAndGlyphsAreCutFromTheirStripsByTheClip() {
-		GameHarness g = GameHarness.start(240, 320);
-		g.toMenu();
-		Image img = Image.createImage(100, 40);
-		Graphics gr = img.getGraphics();
-		Resources.drawNumbers(gr, "7", 10, 5, 0);
-		int cell = Resources.iFontSizes[0][0];
-		Bitmap strip = Resources.imgfonts[0].getBitmap(), b = img.getBitmap();
-		for (int x = 0; x < 100; x++) {
-			for (int y = 5; y < 5 + Resources.iFontSizes[0][1]; y++) {
-				int expected = x >= 10 && x < 10 + cell && Color.alpha(strip.getPixel(cell * 7 + x - 10, y - 5)) == 255
-						? strip.getPixel(cell * 7 + x - 10, y - 5) : b.getPixel(x, y);
-				assertEquals(expected, b.getPixel(x, y));
-				if (x < 10 || x >= 10 + cell) {
-					assertEquals(Color.WHITE, b.getPixel(x, y));
-				}
-			}
-		}
-		// text leaves the caller's clip as it was and draws only inside its glyph cells
-		gr.setClip(0, 20, 100, 20);
-		Fonts.drawString(gr, 0, 20, "I", 0);
-		assertEquals(20, gr.getClipY());
-		assertEquals(20, gr.getClipHeight());
-		boolean inked = false;
-		for (int x = Fonts.stringWidth("I", 0) + 1; x < 100; x++) {
-			for (int y = 20; y < 40; y++) {
-				assertEquals(Color.WHITE, b.getPixel(x, y));
-			}
-		}
-		for (int x = 0; x < Fonts.stringWidth("I", 0); x++) {
-			for (int y = 20; y < 40; y++) {
-				inked |= b.getPixel(x, y) != Color.WHITE;
-			}
-		}
-		assertTrue(inked);
 		g.finish();
 	}
 

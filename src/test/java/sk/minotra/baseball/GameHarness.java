@@ -35,7 +35,8 @@ public class GameHarness {
 	GameHarness(int w, int h, boolean realTime) {
 		this.realTime = realTime;
 		RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-port-mdpi");
-		// Static state of an earlier start in the same sandbox would resume the old canvas.
+		// A finished MIDlet ends its process, and Android gives the next start a new one; the
+		// sandbox keeps the statics, so this stands for that new process.
 		XX.game = null;
 		controller = Robolectric.buildActivity(InlogicMidletActivity.class).setup();
 		activity = controller.get();

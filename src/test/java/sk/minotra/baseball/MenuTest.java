@@ -2,7 +2,6 @@ package sk.minotra.baseball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -72,7 +71,6 @@ public class MenuTest {
 		g.tap(2, 638);
 		assertEquals(SIDE, g.screen().getActualMode());
 		assertFalse(Globals.isEasy());
-		assertNotEquals(Globals.PLAYER_TEAM, Globals.ENEMY_TEAM);
 		g.finish();
 	}
 

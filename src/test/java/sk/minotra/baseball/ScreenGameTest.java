@@ -105,6 +105,65 @@ public class ScreenGameTest {
 		assertEquals(1, runs(s.human));
 	}
 
+	/** The field after a hit, with the batter running to first and the ball in the pitcher's hands. */
+	void fieldWithBallAtThePitcher() {
+		s.callField();
+		s.fld.getPlayer(0).addBallToPlayer(s.ball);
+	}
+
+	@Test
+	public void aRunnerBeatenByTheThrowToHisBaseIsOut() {
+		start(1);
+		fieldWithBallAtThePitcher();
+		g.key(KeyEvent.KEYCODE_1);
+		// the batter, out, goes to the bench, from where he is called up again
+		until(() -> s.bat.getStrikersOut() == 1);
+	}
+
+	@Test
+	public void aThrowAlongTheLineFromHomeToSecondBaseArrives() {
+		start(1);
+		fieldWithBallAtThePitcher();
+		BaseballPlayer pitcher = s.fld.getPlayer(0), keeper = Defines.getBase(2).getKeeper();
+		// with the keeper on his spot, the throw goes straight up the field
+		until(() -> keeper.isStaying());
+		assertEquals(pitcher.getX(), keeper.getX());
+		Baseball ball = s.ball;
+		g.key(KeyEvent.KEYCODE_2);
+		until(() -> ball.isOwned());
+		assertSame(keeper, ball.getOwner());
+	}
+
+	@Test
+	public void aRunnerReachingABaseWhoseKeeperWentAfterTheBallIsSafe() {
+		start(0);
+		BaseballPlayer batter = s.bat.getBatsman();
+		s.callField();
+		// a ball bouncing past the first baseman, who leaves his base to field it
+		BaseballPlayer keeper = Defines.getBase(1).getKeeper();
+		s.ball.init(keeper.getX(), keeper.getY());
+		s.ball.throwToPt(keeper.getX() + Defines.WIDTH / 4, keeper.getY());
+		until(() -> s.mode == ScreenGame.MODE_PITCH);
+		assertEquals(0, s.bat.getStrikersOut());
+		assertSame(batter, Defines.getBase(1).getRunner());
+	}
+
+	@Test
+	public void aFlyBallCaughtBeforeItBouncesPutsTheBatterOut() {
+		start(0);
+		BaseballPlayer cf = s.fld.getPlayer(7);
+		s.callField();
+		// hit from short of the centre fielder, so that it comes down where he stands
+		Baseball ball = s.ball;
+		ball.init(cf.getX(), cf.getY());
+		ball.inFieldShoot();
+		ball.init(2 * cf.getX() - ball.getFirstPointX(), 2 * cf.getY() - ball.getFirstPointY());
+		ball.inFieldShoot();
+		until(() -> ball.isOwned());
+		assertSame(cf, ball.getOwner());
+		assertEquals(1, s.bat.getStrikersOut());
+	}
+
 	@Test
 	public void afterTheLastInningTheFinalScoreShowsAndAKeyReturnsToTheMenu() {
 		// the innings selector, from 9 down to 3

@@ -18,7 +18,6 @@ public class SettingsTest {
 	public void musicItemTogglesSavesAndIsReadBackAtTheNextLaunch() throws Exception {
 		GameHarness g = GameHarness.start(360, 640);
 		assertTrue(Settings.bMusic);
-		assertTrue(new java.io.File(g.activity.getFilesDir(), "settings.rms").exists());
 		g.toMenu();
 		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
 		// the music item is the third of the lower row

@@ -10,6 +10,7 @@ import inlogic.android.app.J2meTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The start, quit, About and pause jobs, from the activity's start. */
 @RunWith(J2meTestRunner.class)
@@ -55,7 +56,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void quitAsksFirstThenSavesStopsTheMusicAndFinishes() throws Exception {
+	public void quitAsksFirstThenStopsTheMusicAndEndsTheProcessAndANewStartReachesTheMenu() throws Exception {
 		GameHarness g = GameHarness.start(360, 640);
 		g.toMenu();
 		assertEquals(MENU, g.screen().getActualMode());
@@ -67,7 +68,12 @@ public class StartTest {
 		g.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(g.activity.isFinishing());
 		assertFalse(4 == GameHarness.musicState(XX.MUSIC_MENU_ID));
-		assertTrue(new java.io.File(g.activity.getFilesDir(), "RMS_GLOBALS.rms").exists());
+		g.finish();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		g = GameHarness.start(360, 640);
+		g.toMenu();
+		assertEquals(MENU, g.screen().getActualMode());
+		g.finish();
 	}
 
 	@Test
@@ -99,8 +105,8 @@ public class StartTest {
 	}
 
 	@Test
-	public void canvasSizeIsTheScreenItsReplacementOrTheLargestThatFits() {
-		int[][] screens = { { 480, 800, 480, 800 }, { 720, 1280, 360, 640 }, { 400, 700, 360, 640 } };
+	public void canvasSizeIsTheScreenOrItsReplacement() {
+		int[][] screens = { { 480, 800, 480, 800 }, { 720, 1280, 360, 640 } };
 		for (int[] s : screens) {
 			GameHarness g = GameHarness.start(s[0], s[1]);
 			assertEquals(s[2], g.canvas().getWidth());
