@@ -315,9 +315,9 @@ public class BaseballPlayer {
 	 * One tick; bench players do nothing. A runner heading for a base whose keeper holds the ball
 	 * is out, and its team counts the out. The ball's follower chases it, and a keeper who does
 	 * leaves his base, which then has no keeper to put a runner out; a player a throw is aimed at
-	 * stands and waits. Within TARGET_DIFF of the ball, a batted ball that has not
-	 * bounced yet opens one catch chance (isBallFromFirst), which BaseballTeam.executeCatchAction
-	 * settles; any other ball is simply taken. Players move RUNNER_SPEED / 64 px a tick, a quarter
+	 * stands and waits. Within TARGET_DIFF of the ball, a batted ball that has not bounced yet
+	 * opens one catch chance (isBallFromFirst), which BaseballTeam.executeCatchAction settles; any
+	 * other ball is simply taken. Players move RUNNER_SPEED / 64 px a tick, a quarter
 	 * of that when slowed, and like the field ball ignore the tick length. On reaching its target
 	 * a player snaps onto it.
 	 */
