@@ -35,8 +35,9 @@ public abstract class Canvas extends Displayable {
 		return view;
 	}
 
-	/** The canvas always fills the activity's view. */
+	/** The canvas always fills the activity's view; as in MIDP, the mode change reports its size. */
 	public void setFullScreenMode(boolean mode) {
+		sizeChanged(getWidth(), getHeight());
 	}
 
 	/** Safe from any thread: the view paints on the UI thread later. */
@@ -64,6 +65,9 @@ public abstract class Canvas extends Displayable {
 	}
 
 	protected void pointerReleased(int x, int y) {
+	}
+
+	protected void sizeChanged(int w, int h) {
 	}
 
 	protected void showNotify() {

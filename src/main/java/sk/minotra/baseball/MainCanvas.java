@@ -17,6 +17,8 @@ class MainCanvas extends GameCanvas implements Runnable {
     private boolean bScreenSizeAdjusted;
     static boolean bTopScore = false;
     static int iLinkIdx = 0;
+    public static int CH_W;
+    public static int CH_H;
     static int iX = 0;
     static int iY = 0;
 
@@ -126,6 +128,12 @@ class MainCanvas extends GameCanvas implements Runnable {
     public static long iTime;
     public static MainCanvas singleton = null;
     // </editor-fold>
+
+    protected void sizeChanged(int w, int h) {
+        // The parameters shadow the static w and h; only CH_W and CH_H get the new size.
+        CH_W = w;
+        CH_H = h;
+    }
 
     public void run() {
         /*
