@@ -1,7 +1,7 @@
 /*
  * Stand-in J2ME-to-Android bridge: a small working replacement written from the game's callers.
- * A player over android.media.MediaPlayer, prepared (prefetched) when created. The game treats
- * state 4 as started.
+ * A player over android.media.MediaPlayer, prepared (prefetched) when created. Its states carry
+ * MIDP's values.
  */
 package javax.microedition.media;
 
@@ -13,8 +13,8 @@ import inlogic.android.app.InlogicMidletActivity;
 import java.io.IOException;
 
 public class Player {
-	private static final int PREFETCHED = 3;
-	private static final int STARTED = 4;
+	private static final int PREFETCHED = 300;
+	public static final int STARTED = 400;
 
 	private final MediaPlayer mp = new MediaPlayer();
 

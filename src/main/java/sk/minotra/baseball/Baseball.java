@@ -458,7 +458,7 @@ public class Baseball {
 		int iTmpVal = (Common.SIN(Common.atan(iHeight, iMaxAmplAfterShoot)) * iMaxAmplAfterShoot) >> 8;
 		while (iTmpVal < iHeight) {
 			iTmpAngle++;
-			iTmpVal = (Common.SIN(iMaxAmplAfterShoot) * iMaxAmplAfterShoot) >> 8;
+			iTmpVal = (Common.SIN(iTmpAngle) * iMaxAmplAfterShoot) >> 8;
 		}
 		_iBounceAngleInc = 2;
 		iMaxAmplitude = iMaxAmplAfterShoot;
@@ -694,8 +694,7 @@ public class Baseball {
 			iEndY = iY;
 			_iAngle = Common.atan(iY - _iCenterY, iX - _iCenterX);
 			_iJumpAngle = 90;
-			// Operator precedence makes this distance << (5 / speed), not (distance << 5) / speed.
-			_iJumpAngleInc = (Common.distance(_iCenterX, _iCenterY, iX, iY) << 5 / _iRadialSpdInc) / 90 + 5;
+			_iJumpAngleInc = ((Common.distance(_iCenterX, _iCenterY, iX, iY) << 5) / _iRadialSpdInc) / 90 + 5;
 			_bStopAfterTarget = stopAfterTarget;
 			_bLowRise = bLowRise;
 			iBallFrame = 0;
@@ -1091,7 +1090,7 @@ public class Baseball {
 	}
 
 	boolean passPoint(int i) {
-		return _iRadialSpeed >= iAllRad[i];
+		return (_iRadialSpeed >> 6) >= iAllRad[i];
 	}
 
 	/**

@@ -32,9 +32,7 @@ class Fonts {
 	
 	static final void initFont( int w,int h ){
 		fontLarge = Font.getFont( Font.FACE_SYSTEM,0,Font.SIZE_LARGE );
-		// 12 is passed as the size argument; it equals Font.SIZE_MEDIUM? no—it is passed as is,
-		// while the other two use the named size constants.
-		fontMedium = Font.getFont( Font.FACE_SYSTEM,0,12 );
+		fontMedium = Font.getFont( Font.FACE_SYSTEM,0,Font.SIZE_MEDIUM );
 		fontSmall = Font.getFont( Font.FACE_SYSTEM,0,Font.SIZE_SMALL );
 		// Small system font is the default; initFont must run before setFontSize, or font stays
 		// null and getHeight fails.

@@ -154,7 +154,7 @@ public class Keys
 		}
 		else if ((keyCode == 12) || (gameKey == 23))
 		{
-			keyStates += 0x100;
+			keyStates |= 0x100;
 		}
 		else if ((keyCode == iLeftKey))
 		{
@@ -224,6 +224,16 @@ public class Keys
 		else if ((keyCode == 12) || (gameKey == 23))
 		{
 			keyStates &= ~0x100;
+			keyDown = false;
+		}
+		else if (keyCode == iLeftKey)
+		{
+			keyStates &= ~0x200;
+			keyDown = false;
+		}
+		else if (keyCode == iRightKey)
+		{
+			keyStates &= ~0x400;
 			keyDown = false;
 		}
 		else

@@ -266,7 +266,7 @@ class Packs
 					count |= (is.read() & 0xFF);
 				}
 				buffer = new byte[count];
-				is.read(buffer, 0, buffer.length);
+				new DataInputStream(is).readFully(buffer, 0, buffer.length);
 				is.close();
 				System.gc();
 			} catch (Throwable tt) {
@@ -332,7 +332,7 @@ class Packs
 				char width =  (char)(is.readUnsignedByte());
 				char height =  (char)(is.readUnsignedByte());
 				ilen = width*height;
-				is.read(buffer, 0, ilen);
+				is.readFully(buffer, 0, ilen);
 
 				Image image = null;
 				try

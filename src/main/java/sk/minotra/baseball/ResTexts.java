@@ -3,7 +3,7 @@ package sk.minotra.baseball;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Hashtable;
+import java.util.HashMap;
 
 /**
  * Text resources for the current language: a one-shot UTF-8 loader into stringBuffer and a keyed
@@ -15,11 +15,11 @@ class ResTexts {
 
 	private static String langPath = "";
 	public StringBuffer stringBuffer;
-	final Hashtable<String, String> hashedStrings;
+	final HashMap<String, String> hashedStrings;
 
 	public ResTexts() {
 		stringBuffer = new StringBuffer();
-		hashedStrings = new Hashtable<String, String>();
+		hashedStrings = new HashMap<String, String>();
 	}
 
 	/**
@@ -101,8 +101,9 @@ class ResTexts {
 		// Cleared first so a failed read leaves an empty buffer rather than the previous
 		// resource's text.
 		stringBuffer.setLength(0);
+		InputStream is = null;
 		try {
-			final InputStream is = getClass().getResourceAsStream(resName);
+			is = getClass().getResourceAsStream(resName);
 			final InputStreamReader isr = new InputStreamReader(is);
 			int ch = isr.read();
 			while (ch != -1) {
@@ -112,6 +113,13 @@ class ResTexts {
 			loaded = true;
 		} catch (final Throwable t) {
 			System.out.println("loadTextResource exception : " + t.toString());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (final Throwable err) {
+				}
+			}
 		}
 
 		// re-decode the buffer content as UTF-8 data

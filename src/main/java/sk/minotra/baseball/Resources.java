@@ -487,16 +487,16 @@ public class Resources {
 		vecMssg = separateText(text, maxWidth, textType);
         iTextLines = vecMssg.size();
         iMsgTxtType = textType;
-        iTextHeight = Fonts.getGraphicsFontH(iTextType);
+        iTextHeight = Fonts.getGraphicsFontH(textType);
         iLineOnSiteMsg = maxH / iTextHeight;
         iLineOnSiteMsg = iLineOnSiteMsg > iTextLines ? iTextLines : iLineOnSiteMsg;
         iActualLine = 0;
         iMsgPosY = centered ? (maxH - iLineOnSiteMsg * iTextHeight) >> 1 : 0;
         iPickPointY = 0;
-        bShowArrows = iTextLines > iLinesOnSite;
+        bShowArrows = iTextLines > iLineOnSiteMsg;
         
         for (int i = 0; i < iTextLines; ++i) {
-        	iMsgPosX[i] = centered ? (maxWidth - Fonts.stringWidth(vecMssg.elementAt(i).toString(), iTextType)) >> 1 : 0;
+        	iMsgPosX[i] = centered ? (maxWidth - Fonts.stringWidth(vecMssg.elementAt(i).toString(), textType)) >> 1 : 0;
         }
     }
 	
@@ -606,7 +606,7 @@ public class Resources {
     	iHeaderSize = vecHeader.size();
     	iHeaderX = new int[iHeaderSize];
     	for (int i = 0; i < iHeaderSize; ++i) {
-    		iHeaderX[i] = (Defines.WIDTH - Fonts.stringWidth(vecHeader.elementAt(i).toString(), ITEM_FONT_IDX)) >> 1;
+    		iHeaderX[i] = (Defines.WIDTH - Fonts.stringWidth(vecHeader.elementAt(i).toString(), HEADER_FONT_IDX)) >> 1;
     	}
     }
     

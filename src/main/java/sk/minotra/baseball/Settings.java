@@ -125,7 +125,7 @@ public class Settings {
         try {
             rsobj_settings =
                     RecordStore.openRecordStore(RS_SETTINGS, false);
-            // The store opened here is left open.
+            rsobj_settings.closeRecordStore();
             return true;
         } catch (Exception e) {
             return false;

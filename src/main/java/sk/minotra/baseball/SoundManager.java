@@ -65,9 +65,9 @@ public class SoundManager {
 		if (apPlayers != null) {
 			// stop all playing sounds
 			for (int i = 0; i < apPlayers.length; i++) {
-				// State 4 is the started state; only running players are stopped.
+				// Only running players are stopped.
 				if ((apPlayers[i] != null)
-						&& (apPlayers[i].getState() == 4)) {
+						&& (apPlayers[i].getState() == Player.STARTED)) {
 					try {
 						apPlayers[i].stop();
 					} catch (final MediaException e) {
@@ -83,7 +83,7 @@ public class SoundManager {
 			// pause all playing sounds
 			for (int i = 0; i < apPlayers.length; i++) {
 				if ((apPlayers[i] != null)
-						&& (apPlayers[i].getState() == 4)) {
+						&& (apPlayers[i].getState() == Player.STARTED)) {
 					// Records which players were running so a resume can restart them.
 					abPaused[i] = true;
 					try {
@@ -122,7 +122,7 @@ public class SoundManager {
 			try {
 				// A player already running is not restarted; otherwise it starts from time 0 with
 				// the given loop count.
-				if (apPlayers[iSoundID].getState() != 4) {
+				if (apPlayers[iSoundID].getState() != Player.STARTED) {
 					apPlayers[iSoundID].setMediaTime(0);
 					apPlayers[iSoundID].setLoopCount(iLoops);
 					apPlayers[iSoundID].prefetch();

@@ -130,7 +130,7 @@ public class GameHarness {
 		key(KeyEvent.KEYCODE_DPAD_UP);
 	}
 
-	/** State of a music player of XX.soundManager: 4 while it plays. */
+	/** State of a music player of XX.soundManager: Player.STARTED while it plays. */
 	public static int musicState(int id) throws Exception {
 		java.lang.reflect.Field f = SoundManager.class.getDeclaredField("apPlayers");
 		f.setAccessible(true);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import javax.microedition.media.Player;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,7 +195,7 @@ public class ScreenGameTest {
 		g.pause();
 		assertEquals(ScreenGame.MODE_PAUSE, s.mode);
 		g.resume();
-		assertEquals(4, GameHarness.musicState(XX.MUSIC_GAME_ID));
+		assertEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_GAME_ID));
 		// the lower row's last icon switches the music off
 		g.key(UP);
 		g.key(DOWN);
@@ -201,7 +203,7 @@ public class ScreenGameTest {
 		g.key(RIGHT);
 		g.key(FIRE);
 		assertFalse(Settings.bMusic);
-		assertNotEquals(4, GameHarness.musicState(XX.MUSIC_GAME_ID));
+		assertNotEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_GAME_ID));
 		// the top icon plays on
 		g.key(UP);
 		g.key(FIRE);

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 
 import inlogic.android.app.J2meTestRunner;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -19,16 +21,16 @@ public class SettingsTest {
 		GameHarness g = GameHarness.start(360, 640);
 		assertTrue(Settings.bMusic);
 		g.toMenu();
-		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_MENU_ID));
 		// the music item is the third of the lower row
 		g.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		g.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		g.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(Settings.bMusic);
-		assertFalse(4 == GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertFalse(Player.STARTED == GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		g.finish();
 

@@ -2,11 +2,14 @@ package sk.minotra.baseball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
 import inlogic.android.app.J2meTestRunner;
+
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,12 @@ public class StartTest {
 		g.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals("Screen menu", g.screen().getActualModeName());
 		assertTrue(Settings.bMusic);
+		// fire held by digit 5 and the D-pad at once, then a soft key: nothing is held after release
+		int[] fire = { KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_DPAD_CENTER };
+		for (int c : fire) g.activity.onKeyDown(c, new KeyEvent(KeyEvent.ACTION_DOWN, c));
+		for (int c : fire) g.activity.onKeyUp(c, new KeyEvent(KeyEvent.ACTION_UP, c));
+		g.key(KeyEvent.KEYCODE_MENU);
+		assertEquals(0, Keys.keyStates);
 		g.finish();
 	}
 
@@ -67,7 +76,7 @@ public class StartTest {
 		g.key(KeyEvent.KEYCODE_BACK);
 		g.key(KeyEvent.KEYCODE_MENU);
 		assertTrue(g.activity.isFinishing());
-		assertFalse(4 == GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertFalse(Player.STARTED == GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.finish();
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		g = GameHarness.start(360, 640);
@@ -87,6 +96,9 @@ public class StartTest {
 		java.lang.reflect.Field text = ScreenMenu.class.getDeclaredField("_strTxt");
 		text.setAccessible(true);
 		assertEquals("VERSION 1.0.0", text.get(g.screen()));
+		// an id the language file lacks is no text, and asking again is no failure
+		assertNull(XX.texts.getHashedString("NO_SUCH_ID"));
+		assertNull(XX.texts.getHashedString("NO_SUCH_ID"));
 		g.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(MENU, g.screen().getActualMode());
 		g.finish();
@@ -96,11 +108,11 @@ public class StartTest {
 	public void pauseStopsTheMusicAndResumeRestartsIt() throws Exception {
 		GameHarness g = GameHarness.start(360, 640);
 		g.toMenu();
-		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.pause();
-		assertFalse(4 == GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertFalse(Player.STARTED == GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.resume();
-		assertEquals(4, GameHarness.musicState(XX.MUSIC_MENU_ID));
+		assertEquals(Player.STARTED, GameHarness.musicState(XX.MUSIC_MENU_ID));
 		g.finish();
 	}
 
