@@ -77,7 +77,7 @@ public class BaseballTeam{
 	void setBatsman(){
 		for(int i = 0; i < 4; i++){
 			if(plrs[i].isOnBench()){
-				plrs[i].setRole(2);
+				plrs[i].setRole(Defines.PLAYER_BAT);
 				break;
 			}
 		}
@@ -120,43 +120,43 @@ public class BaseballTeam{
 			plrs[i].addNumber(i + 1);
 			plrs[i].hideNumber();
 			indexedPlayers[i] = plrs[i];
-			// When batting, roles 2, 4, 5 and 6 fill runner slots 0 to 3 and register on bases 0
-			// to 3. When fielding, roles 11, 12, 13, 7 and 14 fill keeper slots 0 to 4, and only
-			// role 11 is registered on base 0 and becomes the bowler.
+			// When batting, the batter and runners M_1 to M_3 fill runner slots 0 to 3 and register
+			// on bases 0 to 3. When fielding, the catcher, FB, SB, the shortstop and TB fill keeper
+			// slots 0 to 4, and only the catcher is registered on base 0 and becomes the bowler.
 			if(bTeamIsOnBat){
-				if(plrs[i].getRole() == 2){
+				if(plrs[i].getRole() == Defines.PLAYER_BAT){
 					runners[0] = plrs[i];
 					Defines.getBase(0).setRunner(plrs[i]);
 				}
-				if(plrs[i].getRole() == 4){
+				if(plrs[i].getRole() == Defines.PLAYER_M_1){
 					runners[1] = plrs[i];
 					Defines.getBase(1).setRunner(plrs[i]);
 				}
-				if(plrs[i].getRole() == 5){
+				if(plrs[i].getRole() == Defines.PLAYER_M_2){
 					runners[2] = plrs[i];
 					Defines.getBase(2).setRunner(plrs[i]);
 				}
-				if(plrs[i].getRole() == 6){
+				if(plrs[i].getRole() == Defines.PLAYER_M_3){
 					runners[3] = plrs[i];
 					Defines.getBase(3).setRunner(plrs[i]);
 				}
 			}else{
 
-				if(plrs[i].getRole() == 11){
+				if(plrs[i].getRole() == Defines.PLAYER_CATCHER){
 					baseKeepers[0]	= plrs[i];
 					Defines.getBase(0).setKeeper(plrs[i]);
 					_iBowlerIdx = i;
 				}
-				if(plrs[i].getRole() == 12){
+				if(plrs[i].getRole() == Defines.PLAYER_FB){
 					baseKeepers[1]	= plrs[i];
 				}
-				if(plrs[i].getRole() == 13){
+				if(plrs[i].getRole() == Defines.PLAYER_SB){
 					baseKeepers[2]	= plrs[i];
 				}
-				if(plrs[i].getRole() == 7){
+				if(plrs[i].getRole() == Defines.PLAYER_SHORT){
 					baseKeepers[3]	= plrs[i];
 				}
-				if(plrs[i].getRole() == 14){
+				if(plrs[i].getRole() == Defines.PLAYER_TB){
 					baseKeepers[4]	= plrs[i];
 				}
 			}

@@ -241,7 +241,7 @@ public class Defines {
 	static int iRadius = 55;
 
 	/**
-	 * Builds every fielder position from the pitcher spot (index 1) using polar offsets; dx, dy
+	 * Builds every fielder position from the pitcher spot (PLAYER_BOWL) using polar offsets; dx, dy
 	 * shift the whole field. Resources.iRunnerAtt must be loaded first.
 	 */
 	static void initPositions(int dx, int dy) {
@@ -250,77 +250,77 @@ public class Defines {
 		// Only WIDTH is compared, so two screens with the same width share one layout, and an
 		// unlisted width keeps the previous radii and pitcher spot.
 		if(Defines.WIDTH == 480) {
-			playerPositions[1][0] = 522 + dx;
-			playerPositions[1][1] = 703 + dy;
+			playerPositions[PLAYER_BOWL][0] = 522 + dx;
+			playerPositions[PLAYER_BOWL][1] = 703 + dy;
 			
-			playerPositions[11][0] = 521 + dx;
-			playerPositions[11][1] = 820 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 521 + dx;
+			playerPositions[PLAYER_CATCHER][1] = 820 + dy;
 			
 			iRadiusFielders = 360;
 			iRadiusGoalers = 150;
 			iRadiusGoalKeeper = 110 ;
 		} else
 		if(Defines.WIDTH == 360) {
-			playerPositions[1][0] = 390 + dx;
-			playerPositions[1][1] = 526 + dy;
+			playerPositions[PLAYER_BOWL][0] = 390 + dx;
+			playerPositions[PLAYER_BOWL][1] = 526 + dy;
 			
-			playerPositions[11][0] = 390 + dx;
-			playerPositions[11][1] = 621 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 390 + dx;
+			playerPositions[PLAYER_CATCHER][1] = 621 + dy;
 			
 			iRadiusFielders = 250;
 			iRadiusGoalers = 105;
 			iRadiusGoalKeeper = 85 ;
 		} else
 		if(Defines.WIDTH == 320) {
-			playerPositions[1][0] = 192 + dx;
-			playerPositions[1][1] = 269 + dy;
+			playerPositions[PLAYER_BOWL][0] = 192 + dx;
+			playerPositions[PLAYER_BOWL][1] = 269 + dy;
 			
-			playerPositions[11][0] = 192 + dx;
-			playerPositions[11][1] = 320 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 192 + dx;
+			playerPositions[PLAYER_CATCHER][1] = 320 + dy;
 			
 			iRadiusFielders = 120;
 			iRadiusGoalers = 55;
 			iRadiusGoalKeeper = 45  ;
 		} else
 		if(Defines.WIDTH == 240) {
-			playerPositions[1][0] = 260 + dx;
-			playerPositions[1][1] = 360 + dy;
+			playerPositions[PLAYER_BOWL][0] = 260 + dx;
+			playerPositions[PLAYER_BOWL][1] = 360 + dy;
 			
-			playerPositions[11][0] = 260 + dx;
-			playerPositions[11][1] = 430  + dy;
+			playerPositions[PLAYER_CATCHER][0] = 260 + dx;
+			playerPositions[PLAYER_CATCHER][1] = 430  + dy;
 			
 			iRadiusFielders = 160;
 			iRadiusGoalers = 70;
 			iRadiusGoalKeeper = 60 ;
 		} else
 		if(Defines.WIDTH == 220) {
-			playerPositions[1][0] = 141 + dx;
-			playerPositions[1][1] = 196  + dy;
+			playerPositions[PLAYER_BOWL][0] = 141 + dx;
+			playerPositions[PLAYER_BOWL][1] = 196  + dy;
 			
-			playerPositions[11][0] = 140  + dx;
-			playerPositions[11][1] = 234 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 140  + dx;
+			playerPositions[PLAYER_CATCHER][1] = 234 + dy;
 			
 			iRadiusFielders = 90;
 			iRadiusGoalers = 40;
 			iRadiusGoalKeeper = 35 ;
 		} else
 		if(Defines.WIDTH == 176) {
-			playerPositions[1][0] = 192 + dx;
-			playerPositions[1][1] = 269 + dy;
+			playerPositions[PLAYER_BOWL][0] = 192 + dx;
+			playerPositions[PLAYER_BOWL][1] = 269 + dy;
 			
-			playerPositions[11][0] = 192 + dx;
-			playerPositions[11][1] = 320 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 192 + dx;
+			playerPositions[PLAYER_CATCHER][1] = 320 + dy;
 			
 			iRadiusFielders = 120;
 			iRadiusGoalers = 55;
 			iRadiusGoalKeeper = 45  ;
 		} else
 		if(Defines.WIDTH == 128) {
-			playerPositions[1][0] = 141 + dx;
-			playerPositions[1][1] = 196 + dy;
+			playerPositions[PLAYER_BOWL][0] = 141 + dx;
+			playerPositions[PLAYER_BOWL][1] = 196 + dy;
 			
-			playerPositions[11][0] = 140  + dx;
-			playerPositions[11][1] = 234 + dy;
+			playerPositions[PLAYER_CATCHER][0] = 140  + dx;
+			playerPositions[PLAYER_CATCHER][1] = 234 + dy;
 			
 			iRadiusFielders = 90;
 			iRadiusGoalers = 40;
@@ -347,53 +347,53 @@ public class Defines {
 		iKeepersAngle[1] = 270;
 		iKeepersAngle[2] = 315;
 		
-		// Index 0 is the bench, which has no place on the field.
-		playerPositions[0][0] = 0;
-		playerPositions[0][1] = 0;		
+		// The bench has no place on the field.
+		playerPositions[PLAYER_BENCH][0] = 0;
+		playerPositions[PLAYER_BENCH][1] = 0;		
 		
 
 		
-		iMidFieldX = playerPositions[1][0];
-		iMidFieldY = playerPositions[1][1];
+		iMidFieldX = playerPositions[PLAYER_BOWL][0];
+		iMidFieldY = playerPositions[PLAYER_BOWL][1];
 		
 		// COS and SIN return values scaled by 256, so >> 8 turns the product back into pixels; at
 		// 270 degrees the offset is vertical only, e.g. radius 120 gives (0, -120) if SIN(270) is
 		// -256.
-		playerPositions[10][0] = playerPositions[1][0]
+		playerPositions[PLAYER_LF][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusFielders * Common.COS(230)) >> 8);
-		playerPositions[10][1] = playerPositions[1][1]
+		playerPositions[PLAYER_LF][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusFielders * Common.SIN(230)) >> 8);
 		
-		playerPositions[9][0] = playerPositions[1][0]
+		playerPositions[PLAYER_CF][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusFielders * Common.COS(270)) >> 8);
-		playerPositions[9][1] = playerPositions[1][1]
+		playerPositions[PLAYER_CF][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusFielders * Common.SIN(270)) >> 8);
 		
-		playerPositions[8][0] = playerPositions[1][0]
+		playerPositions[PLAYER_RF][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusFielders * Common.COS(310)) >> 8);
-		playerPositions[8][1] = playerPositions[1][1]
+		playerPositions[PLAYER_RF][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusFielders * Common.SIN(310)) >> 8);
 	
 
 		// The infielders use the middle ring, the outfielders at 230/270/310 use the outer ring.
-		playerPositions[12][0] = playerPositions[1][0]
+		playerPositions[PLAYER_FB][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalers * Common.COS(340)) >> 8);
-		playerPositions[12][1] = playerPositions[1][1]
+		playerPositions[PLAYER_FB][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalers * Common.SIN(340)) >> 8);
 		
-		playerPositions[13][0] = playerPositions[1][0]
+		playerPositions[PLAYER_SB][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalers * Common.COS(295)) >> 8);
-		playerPositions[13][1] = playerPositions[1][1]
+		playerPositions[PLAYER_SB][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalers * Common.SIN(295)) >> 8);
 		
-		playerPositions[7][0] = playerPositions[1][0]
+		playerPositions[PLAYER_SHORT][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalers * Common.COS(245)) >> 8);
-		playerPositions[7][1] = playerPositions[1][1]
+		playerPositions[PLAYER_SHORT][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalers * Common.SIN(245)) >> 8);
 		
-		playerPositions[14][0] = playerPositions[1][0]
+		playerPositions[PLAYER_TB][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalers * Common.COS(200)) >> 8);
-		playerPositions[14][1] = playerPositions[1][1]
+		playerPositions[PLAYER_TB][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalers * Common.SIN(200)) >> 8);
 		
 		
@@ -401,55 +401,55 @@ public class Defines {
 		
 		// Bases sit on the smallest ring: 90 degrees is home plate, then 355, 270 and 185 going
 		// round.
-		playerPositions[2][0] = playerPositions[1][0]
+		playerPositions[PLAYER_BAT][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalKeeper * Common.COS(90)) >> 8);
-		playerPositions[2][1] = playerPositions[1][1]
+		playerPositions[PLAYER_BAT][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalKeeper * Common.SIN(90)) >> 8);
 
-		playerPositions[4][0] = playerPositions[1][0]
+		playerPositions[PLAYER_M_1][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalKeeper * Common.COS(355)) >> 8);
-		playerPositions[4][1] = playerPositions[1][1]
+		playerPositions[PLAYER_M_1][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalKeeper * Common.SIN(355)) >> 8);
 		
-		playerPositions[5][0] = playerPositions[1][0]
+		playerPositions[PLAYER_M_2][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalKeeper * Common.COS(270)) >> 8);
-		playerPositions[5][1] = playerPositions[1][1]
+		playerPositions[PLAYER_M_2][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalKeeper * Common.SIN(270)) >> 8);
 		
-		playerPositions[6][0] = playerPositions[1][0]
+		playerPositions[PLAYER_M_3][0] = playerPositions[PLAYER_BOWL][0]
 				+ ((iRadiusGoalKeeper * Common.COS(185)) >> 8);
-		playerPositions[6][1] = playerPositions[1][1]
+		playerPositions[PLAYER_M_3][1] = playerPositions[PLAYER_BOWL][1]
 				+ ((iRadiusGoalKeeper * Common.SIN(185)) >> 8);
 		
 
 		
 		// Goal slot i is where a runner heads after leaving base i, so slot 3 is home plate.
-		iGoalPos[0][0] = playerPositions[4][0];
-		iGoalPos[0][1] = playerPositions[4][1];
+		iGoalPos[0][0] = playerPositions[PLAYER_M_1][0];
+		iGoalPos[0][1] = playerPositions[PLAYER_M_1][1];
 		
-		iGoalPos[1][0] = playerPositions[5][0];
-		iGoalPos[1][1] = playerPositions[5][1];
+		iGoalPos[1][0] = playerPositions[PLAYER_M_2][0];
+		iGoalPos[1][1] = playerPositions[PLAYER_M_2][1];
 	
-		iGoalPos[2][0] = playerPositions[6][0];
-		iGoalPos[2][1] = playerPositions[6][1];
+		iGoalPos[2][0] = playerPositions[PLAYER_M_3][0];
+		iGoalPos[2][1] = playerPositions[PLAYER_M_3][1];
 	
-		iGoalPos[3][0] = playerPositions[2][0];
-		iGoalPos[3][1] = playerPositions[2][1];
+		iGoalPos[3][0] = playerPositions[PLAYER_BAT][0];
+		iGoalPos[3][1] = playerPositions[PLAYER_BAT][1];
 	
 
 		// Catch slot i is where the keeper of base i stands; the three field bases are raised by a
 		// quarter of the runner sprite height.
-		iCatchPos[0][0] = playerPositions[2][0];
-		iCatchPos[0][1] = playerPositions[2][1];
+		iCatchPos[0][0] = playerPositions[PLAYER_BAT][0];
+		iCatchPos[0][1] = playerPositions[PLAYER_BAT][1];
 
-		iCatchPos[1][0] = playerPositions[4][0];
-		iCatchPos[1][1] = playerPositions[4][1] - Resources.iRunnerAtt[0][1]/4;
+		iCatchPos[1][0] = playerPositions[PLAYER_M_1][0];
+		iCatchPos[1][1] = playerPositions[PLAYER_M_1][1] - Resources.iRunnerAtt[0][1]/4;
 		
-		iCatchPos[2][0] = playerPositions[5][0];
-		iCatchPos[2][1] = playerPositions[5][1] - Resources.iRunnerAtt[0][1]/4;
+		iCatchPos[2][0] = playerPositions[PLAYER_M_2][0];
+		iCatchPos[2][1] = playerPositions[PLAYER_M_2][1] - Resources.iRunnerAtt[0][1]/4;
 
-		iCatchPos[3][0] = playerPositions[6][0];
-		iCatchPos[3][1] = playerPositions[6][1] - Resources.iRunnerAtt[0][1]/4;	
+		iCatchPos[3][0] = playerPositions[PLAYER_M_3][0];
+		iCatchPos[3][1] = playerPositions[PLAYER_M_3][1] - Resources.iRunnerAtt[0][1]/4;	
 		
 		iCircle1 = iRadiusGoalKeeper * 2; // zone to help Keeper
 		iCircle2 = iRadiusGoalers * 2;  // break inner

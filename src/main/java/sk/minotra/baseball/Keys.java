@@ -116,45 +116,45 @@ public class Keys
 		{
 			// A diagonal clears the two opposite bits, so for example digit 9 (down+right) never
 			// coexists with up or left.
-			keyStates |= 0x40 | 0x20;
-			keyStates &= ~(0x02 | 0x04);
+			keyStates |= Defines.DOWN_PRESSED | Defines.RIGHT_PRESSED;
+			keyStates &= ~(Defines.UP_PRESSED | Defines.LEFT_PRESSED);
 		}
 		else if (keyCode == 10)
 		{
-			keyStates |= 0x02 | 0x20;
-			keyStates &= ~(0x04 | 0x40);
+			keyStates |= Defines.UP_PRESSED | Defines.RIGHT_PRESSED;
+			keyStates &= ~(Defines.LEFT_PRESSED | Defines.DOWN_PRESSED);
 		}
 		else if (keyCode == 14)
 		{
-			keyStates |= 0x40 | 0x04;
-			keyStates &= ~(0x02 | 0x20);
+			keyStates |= Defines.DOWN_PRESSED | Defines.LEFT_PRESSED;
+			keyStates &= ~(Defines.UP_PRESSED | Defines.RIGHT_PRESSED);
 		}
 		else if (keyCode == 8)
 		{
-			keyStates |= 0x02 | 0x04;
-			keyStates &= ~(0x20 | 0x40);
+			keyStates |= Defines.UP_PRESSED | Defines.LEFT_PRESSED;
+			keyStates &= ~(Defines.RIGHT_PRESSED | Defines.DOWN_PRESSED);
 		}
 		else if ((keyCode == 15) || (gameKey == 20))
 		{
-			keyStates |= 0x40;
+			keyStates |= Defines.DOWN_PRESSED;
 		}
 		else if ((keyCode == 9) || (gameKey == 19))
 		{
-			keyStates |= 0x02;
+			keyStates |= Defines.UP_PRESSED;
 		}
 		else if ((keyCode == 11) || (gameKey == 21))
 		{
-			keyStates |= 0x04;
-			keyStates &= ~0x20;
+			keyStates |= Defines.LEFT_PRESSED;
+			keyStates &= ~Defines.RIGHT_PRESSED;
 		}
 		else if ((keyCode == 13) || (gameKey == 22))
 		{
-			keyStates |= 0x20;
-			keyStates &= ~0x04;
+			keyStates |= Defines.RIGHT_PRESSED;
+			keyStates &= ~Defines.LEFT_PRESSED;
 		}
 		else if ((keyCode == 12) || (gameKey == 23))
 		{
-			keyStates |= 0x100;
+			keyStates |= Defines.FIRE_PRESSED;
 		}
 		else if ((keyCode == iLeftKey))
 		{
@@ -183,47 +183,47 @@ public class Keys
 
 		if (keyCode == 16)
 		{
-			keyStates &= ~(0x40 | 0x20);
+			keyStates &= ~(Defines.DOWN_PRESSED | Defines.RIGHT_PRESSED);
 			keyDown = false;
 		}
 		else if (keyCode == 10)
 		{
-			keyStates &= ~(0x02 | 0x20);
+			keyStates &= ~(Defines.UP_PRESSED | Defines.RIGHT_PRESSED);
 			keyDown = false;
 		}
 		else if (keyCode == 14)
 		{
-			keyStates &= ~(0x04 | 0x40);
+			keyStates &= ~(Defines.LEFT_PRESSED | Defines.DOWN_PRESSED);
 			keyDown = false;
 		}
 		else if (keyCode == 8)
 		{
-			keyStates &= ~(0x02 | 0x04);
+			keyStates &= ~(Defines.UP_PRESSED | Defines.LEFT_PRESSED);
 			keyDown = false;
 		}
 		else if ((keyCode == 15) || (gameKey == 20))
 		{
-			keyStates &= ~0x40;
+			keyStates &= ~Defines.DOWN_PRESSED;
 			keyDown = false;
 		}
 		else if ((keyCode == 9) || (gameKey == 19))
 		{
-			keyStates &= ~0x02;
+			keyStates &= ~Defines.UP_PRESSED;
 			keyDown = false;
 		}
 		else if ((keyCode == 11) || (gameKey == 21))
 		{
-			keyStates &= ~0x04;
+			keyStates &= ~Defines.LEFT_PRESSED;
 			keyDown = false;
 		}
 		else if ((keyCode == 13) || (gameKey == 22))
 		{
-			keyStates &= ~0x20;
+			keyStates &= ~Defines.RIGHT_PRESSED;
 			keyDown = false;
 		}
 		else if ((keyCode == 12) || (gameKey == 23))
 		{
-			keyStates &= ~0x100;
+			keyStates &= ~Defines.FIRE_PRESSED;
 			keyDown = false;
 		}
 		else if (keyCode == iLeftKey)

@@ -50,7 +50,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         bScreenSizeAdjusted = false;
         lLastRun = 0; // Previous repaint run
 
-        iFramesPerSec = 40;
+        iFramesPerSec = Defines.FPS;
         keys = new Keys(this);
 
         iRealWidth = getWidth();
@@ -116,7 +116,7 @@ class MainCanvas extends GameCanvas implements Runnable {
 
     public static int iCnt = 0;
     private static long iDiff;
-    private static int iDesignatedFps = 40;
+    private static int iDesignatedFps = Defines.FPS;
     /**
      * 1000 / 40 = 25 ms target per frame.
      */

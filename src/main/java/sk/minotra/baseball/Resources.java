@@ -187,7 +187,7 @@ public class Resources {
             // Shift the strip left by the digit's cell offset. With 20 px cells, digit 7 is drawn
             // at x - 140 so only its cell falls inside the clip.
             nX = iFontSizes[i][0] * id;
-            g.drawImage(imgfonts[i], x - nX, y, 20);
+            g.drawImage(imgfonts[i], x - nX, y, Defines.ANCHOR_LEFTTOP);
             x += iFontSizes[i][0];
         }
         // Restore a full-screen clip so later painting is not confined to the last digit cell.
@@ -350,8 +350,7 @@ public class Resources {
 	
 	public static void paintSplash(Graphics g) {
 		if (imgSplash != null) {
-			// Anchor 96 is HCENTER|VCENTER, so the splash is centred on screen.
-			g.drawImage(imgSplash, Defines.WIDTH >> 1, Defines.HEIGHT >> 1, 96);
+			g.drawImage(imgSplash, Defines.WIDTH >> 1, Defines.HEIGHT >> 1, Defines.ANCHOR_CENTER);
 		}
 	}
 	
@@ -633,7 +632,7 @@ public class Resources {
     	// pripravim  premennych pre vyber polozky
     	strItems = strMenuItems;
     	// Vertical offset that centres item text inside an item background.
-    	iStringItemY = (iMenuItemH - Fonts.getGraphicsFontH(2)) >> 1;
+    	iStringItemY = (iMenuItemH - Fonts.getGraphicsFontH(ITEM_FONT_IDX)) >> 1;
     	for (int i = 0; i < strItems.length; ++i) {
     		iItemsX[i] = (Defines.WIDTH - Fonts.stringWidth(strItems[i], ITEM_FONT_IDX)) >> 1;
     	}
@@ -669,7 +668,7 @@ public class Resources {
     	strHeader = null;
     	// pripravim  premennych pre vyber polozky
     	strItems = strMenuItems;
-    	iStringItemY = (iMenuItemH - Fonts.getGraphicsFontH(2)) >> 1;
+    	iStringItemY = (iMenuItemH - Fonts.getGraphicsFontH(ITEM_FONT_IDX)) >> 1;
     	for (int i = 0; i < strItems.length; ++i) {
     		iItemsX[i] = (Defines.WIDTH - Fonts.stringWidth(strItems[i], ITEM_FONT_IDX)) >> 1;
     	}
@@ -691,14 +690,14 @@ public class Resources {
     
     static void changeHeader(String head) {
     	strHeader = head;
-        iHeaderFontX = (Defines.WIDTH - Fonts.stringWidth(strHeader, 3)) >> 1;
+        iHeaderFontX = (Defines.WIDTH - Fonts.stringWidth(strHeader, HEADER_FONT_IDX)) >> 1;
     }
     
     static void paintItem(Graphics g, int x, int y, boolean selectedItem, int iIdx) {
     	sprMenuItem.setFrame(selectedItem ? 1 : 0);
     	sprMenuItem.setPosition(x, y);
     	sprMenuItem.paint(g);
-    	Fonts.drawString(g, iItemsX[iIdx], iStringItemY + y, strItems[iIdx], 2);
+    	Fonts.drawString(g, iItemsX[iIdx], iStringItemY + y, strItems[iIdx], ITEM_FONT_IDX);
     }
     
     /**
@@ -716,7 +715,7 @@ public class Resources {
         _iWinPosY = 
         	((Defines.HEIGHT - _iWinH - _iBorderH) + _iHeaderH + _iBorderH) >> 1;
         _iWinPosY = _iWinPosY - (hasLeftRightButton ? iFnHeight >> 1 : 0);
-        iHeaderFontX = (Defines.WIDTH - Fonts.stringWidth(strHeader, 3)) >> 1;
+        iHeaderFontX = (Defines.WIDTH - Fonts.stringWidth(strHeader, HEADER_FONT_IDX)) >> 1;
         iHeaderFontY = _iWinPosY - _iHeaderH + _iItemGap * 2 - 1;
     }
     
@@ -744,8 +743,7 @@ public class Resources {
         g.setColor(0x0B4057);
         g.fillRect(_iWinPosX, _iWinPosY, _iWinW, _iWinH);
         if (imgHeader != null) {
-        	// Anchor 96 centres the header image in the header band.
-        	g.drawImage(imgHeader, Defines.WIDTH >> 1, _iWinPosY - (_iHeaderH >> 1) - (_iBorderH >> 1), 96);
+        	g.drawImage(imgHeader, Defines.WIDTH >> 1, _iWinPosY - (_iHeaderH >> 1) - (_iBorderH >> 1), Defines.ANCHOR_CENTER);
         }
         if (strHeader != null) {
         	paintHeader(iHeaderFontY, g);
