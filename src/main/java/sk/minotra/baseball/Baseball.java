@@ -938,7 +938,6 @@ public class Baseball {
 		_iRadialSpd = 0;
 		_iCenterX = iShadowX;
 		_iCenterY = iShadowY;
-		_iRadialSpdInc = _iRadialSpdInc;
 		if (what == 2) {
 			_iShotType = LONG_SHOT;
 		} else if (what == 1) {
@@ -1009,7 +1008,6 @@ public class Baseball {
 			// Plain hit: 250 to 314 degrees at unchanged speed, with double height.
 			_iAngle = Common.getRandomUInt(65) + 250;
 			_iRadialSpd = 0;
-			_iRadialSpdInc = _iRadialSpdInc;
 			_iJumpAngleInc = 5;
 			_iHeight *= 2;
 			_iJumpAngle = (_iActPosY * 90) / _iHeight;

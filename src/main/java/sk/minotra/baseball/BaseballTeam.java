@@ -53,7 +53,6 @@ public class BaseballTeam{
 			plrs[i] = new BaseballPlayer(team, isOnBat? Defines.teamOnBat[i] : Defines.teamOnBowl[i], this);
 		}
 
-		bAIUpdate	= false;
 		bAIUpdate 	= bAICompute;
 		bTeamIsOnBat = isOnBat;
 		_iTeamIdx = team;

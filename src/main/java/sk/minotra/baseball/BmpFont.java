@@ -63,7 +63,7 @@ public class BmpFont
 		     {
 		    	 // Swap the index entries the same way so the table keeps tracking where each
 		    	 // element came from.
-		    	 tmp = (short)indexTable[smallestindex];
+		    	 tmp = indexTable[smallestindex];
 			     indexTable[smallestindex] = indexTable[startindex];
 			     indexTable[startindex] = tmp;
 		     }

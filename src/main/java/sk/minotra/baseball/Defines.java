@@ -497,10 +497,8 @@ public class Defines {
 	 * A base number above 3 wraps to 0, home plate; negative numbers are not checked.
 	 */
 	static Base getBase(int base) {
-		Base p = null;
 		if(base > 3) base = 0;
-		p = bases[base];
-		return p;
+		return bases[base];
 	}
 	
 	/**

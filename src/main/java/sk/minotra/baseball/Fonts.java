@@ -119,22 +119,13 @@ class Fonts {
 	}
 	
 	static final BmpFont getFont(int idx) {
-		BmpFont f;
-		
 		// Any index other than 0..3 returns gf5.
-		f = idx == 0 ? gf1 : (idx == 1 ? gf2 : (idx == 2 ? gf3 : (idx == 3 ? gf4 : gf5)));
-		
-		return f;
+		return idx == 0 ? gf1 : (idx == 1 ? gf2 : (idx == 2 ? gf3 : (idx == 3 ? gf4 : gf5)));
 	}
 
 	static final int stringWidth(String txt, int iType){
-		int isw = 0;
-		
 		// Unknown indexes give width 0 instead of failing.
-		isw = iType == 0 ? gf1.GetTextWidth( txt ) : (iType == 1 ? gf2.GetTextWidth( txt ) : (iType == 2 ? gf3.GetTextWidth( txt ) : ( iType == 3 ? gf4.GetTextWidth( txt ) :  ( iType == 4 ? gf5.GetTextWidth( txt ) : 0 ) ) ));
-		
-		return isw;
-				
+		return iType == 0 ? gf1.GetTextWidth( txt ) : (iType == 1 ? gf2.GetTextWidth( txt ) : (iType == 2 ? gf3.GetTextWidth( txt ) : ( iType == 3 ? gf4.GetTextWidth( txt ) :  ( iType == 4 ? gf5.GetTextWidth( txt ) : 0 ) ) ));
 	}
 	
 	static final int getGraphicsFontH( int iType ) {

@@ -177,8 +177,7 @@ public class Keys
 
 		if ((iLeftKey != keyCode) && (iRightKey != keyCode))
 		{
-			int kc = keyCode;
-			gameKey = canvas.getGameAction(kc);
+			gameKey = canvas.getGameAction(keyCode);
 		}
 
 		if (keyCode == 16)

@@ -1443,8 +1443,6 @@ public class Resources {
 	
 		_iWinPosX = (Defines.WIDTH - _iWindowW) >> 1;
 		_iWinPosY = (Defines.HEIGHT - _iWindowH) >> 1;
-		strHeader = null;
-		tmpLogo = null;
 		strHeader = header;
 		tmpLogo = logo;
 		if (strHeader != null) prepareHeader((iwinW * 4) / 5, sprHeader, strHeader, _iWinPosY);
@@ -1947,8 +1945,8 @@ public class Resources {
 	 * stay within three lines, the size of _iTextX, and then uses the taller background.
 	 */
 	static void prepareHeader(int width, Sprite header, String str, int iY) {
-		int maxW = width, headLen = Fonts.stringWidth(str, 0);
-		_vecHeader = separateText(str, maxW, 0);
+		int headLen = Fonts.stringWidth(str, 0);
+		_vecHeader = separateText(str, width, 0);
 		_iTextSize = _vecHeader.size();
 		// multi-line headers use the taller background
 		_sprHeader = _iTextSize > 1 ? sprFontBack : sprHeader;
@@ -2022,25 +2020,19 @@ public class Resources {
 	 * Scales a value from a 480 x 800 layout. Example: 205 on a 1080-wide screen gives 461.
 	 */
 	static int updateValByRes(int value, boolean widthOrheight) {
-		int out = 0;
 		if (widthOrheight)
-			out = Defines.WIDTH * value / 480;
+			return Defines.WIDTH * value / 480;
 		else
-			out = Defines.HEIGHT * value / 800;
-		return out;
+			return Defines.HEIGHT * value / 800;
 	}
 	
 	static int updateValByResX(int value) {
-		int out = 0;
-		out = Defines.WIDTH * value / 480;
-		return out;
+		return Defines.WIDTH * value / 480;
 	}
 
 	
 	static int updateValByResY(int value) {
-		int out = 0;
-		out = Defines.HEIGHT * value / 800;
-		return out;
+		return Defines.HEIGHT * value / 800;
 	}
 	
 	static int SMALL_BOWLER_X;

@@ -366,7 +366,7 @@ public class ScreenSplash implements IScreen {
 
     public void setMusic(int iSelected) {
         // Index 0 is the first, music-on, icon.
-        Settings.bMusic = (iSelected==0) ? true : false;
+        Settings.bMusic = iSelected==0;
         
         callMenu();
     }
