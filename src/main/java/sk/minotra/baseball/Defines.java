@@ -14,8 +14,8 @@ public class Defines {
 	public static final int INT_NULL = -9999;
 	
 	/**
-	 * Each anchor is a sum of Graphics flags, e.g. 96 = HCENTER(1)... no: 96 = VCENTER(32) +
-	 * HCENTER(64), and 20 = TOP(16) + LEFT(4).
+	 * Each anchor is a sum of Graphics flags, e.g. 96 = VCENTER(32) + HCENTER(64), and
+	 * 20 = TOP(16) + LEFT(4).
 	 */
 	public static final int ANCHOR_CENTER = 96;
 	public static final int ANCHOR_LEFTTOP = 20;
