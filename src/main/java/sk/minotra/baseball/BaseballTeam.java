@@ -14,7 +14,7 @@ public class BaseballTeam{
 
 	int iPlayerIdx;
 
-	BaseballPlayer[] plrs 	= new BaseballPlayer[9];
+	BaseballPlayer[] plrs 	= new BaseballPlayer[Defines.TEAM_PLAYERS_CNT];
 
 	private boolean _bDebug 			= false;
 	private boolean bTeamIsOnBat 	= false;
@@ -25,7 +25,7 @@ public class BaseballTeam{
 	BaseballPlayer pTmpPlayer	= null;
 	BaseballPlayer pBatsman 	= null;
 
-	BaseballPlayer[] indexedPlayers	= new BaseballPlayer[9];
+	BaseballPlayer[] indexedPlayers	= new BaseballPlayer[Defines.TEAM_PLAYERS_CNT];
 	BaseballPlayer[] baseKeepers	= new BaseballPlayer[5];
 
 	private int _iStrikeCnt					= 0;
@@ -49,7 +49,7 @@ public class BaseballTeam{
 		runners = new BaseballPlayer[4];
 		// Roles come from Defines.teamOnBat or Defines.teamOnBowl by slot, so slot i always gets
 		// the i-th role of the current side's table.
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			plrs[i] = new BaseballPlayer(team, isOnBat? Defines.teamOnBat[i] : Defines.teamOnBowl[i], this);
 		}
 
@@ -99,7 +99,7 @@ public class BaseballTeam{
 				setBatsman();
 		}
 
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			if(plrs[i].isBatsman()){
 				_iBatsmanIdx = i;
 			}
@@ -192,13 +192,13 @@ public class BaseballTeam{
 	}
 
 	void reinitNumbers(){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			plrs[i].setPlayerNumber(0);
 		}
 	}
 
 	void paint(final Graphics g, final int scrlX, final int scrlY){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			plrs[i].paint(g, scrlX, scrlY);
 		}
 		if(_bDebug){
@@ -245,7 +245,7 @@ public class BaseballTeam{
 	 * slots overwrite the index.
 	 */
 	void update(final Baseball b, final int tick, final boolean bSlowDown){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			plrs[i].update(b, tick, bSlowDown);
 			if(plrs[i].isBallFromFirst()){
 				iPlayerForCatchIdx = i;
@@ -272,7 +272,7 @@ public class BaseballTeam{
 	BaseballPlayer getCloserToBall(final Baseball b){
 		int iMinDist 	= 999;
 		int iMinIdx		= 0;
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			if(!getPlayer(i).isOnBench()){
 				int pX	= getPlayer(i).getX();
 				int pY	= getPlayer(i).getY();
@@ -310,7 +310,7 @@ public class BaseballTeam{
 	}
 
 	void getDistancesToBall(){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			if(getPlayer(i).isOnBench()){
 
 			}
@@ -362,7 +362,7 @@ public class BaseballTeam{
 	}
 
 	boolean isGoingForGoals() {
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++)
 			if(plrs[i].isGoingToBase()){
 				return true;
 			}
@@ -397,7 +397,7 @@ public class BaseballTeam{
 	}
 
 	void prepareForCatch(final BaseballPlayer p){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			if(p != plrs[i]){
 				plrs[i].prepareForCatch();
 			}
@@ -706,7 +706,7 @@ public class BaseballTeam{
 	}
 
 	void recreateTeam() {
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			plrs[i].updateRole(bTeamIsOnBat ? Defines.teamOnBat[i] : Defines.teamOnBowl[i]);
 		}
 	}
@@ -792,7 +792,7 @@ public class BaseballTeam{
 	}
 
 	BaseballPlayer getPlayerByTouch(final int x, final int y){
-		for(int i = 0; i < 9; i++){
+		for(int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++){
 			if(indexedPlayers[i].isTouched(x, y)){
 				return indexedPlayers[i];
 			}

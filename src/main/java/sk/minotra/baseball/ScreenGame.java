@@ -283,7 +283,7 @@ public class ScreenGame implements IScreen {
 			BaseballPlayer p = fld.getCloserToBall(ball);
 			if (ball.beforeFirstTouch() && !ball.wasThrown()) {
 				int d = Integer.MAX_VALUE;
-				for (int i = 0; i < 9; i++) {
+				for (int i = 0; i < Defines.TEAM_PLAYERS_CNT; i++) {
 					BaseballPlayer q = fld.getPlayer(i);
 					int e = Common.distance(q.getX(), q.getY(), ball.getFirstPointX(), ball.getFirstPointY());
 					if (e < d) {
